@@ -1,0 +1,5 @@
+package com.evlalio.newenergy.util
+
+object TextUtils {
+    fun isNotEmpty(text: CharSequence?): Boolean = !text.isNullOrEmpty()
+}
