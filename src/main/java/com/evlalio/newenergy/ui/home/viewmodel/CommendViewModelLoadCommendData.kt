@@ -30,10 +30,7 @@ suspend fun CommendViewModel.loadCommendData(url: String, page: Int) {
             pageEle?.let {
                 val nextBtn = pageEle.getFirstElementByClass("lt")
                 nextBtn?.let {
-                    val nextBtnURL = nextBtn.attr("href")
-                    nextBtnURL?.let {
-                        newsPage = nextBtnURL
-                    }
+                    newsPage = nextBtn.attr("href")
                 }
             }
             val size: Int = leftBoxEles.size
@@ -60,7 +57,7 @@ suspend fun CommendViewModel.loadCommendData(url: String, page: Int) {
                     val newsDetailUrl = a?.attr("href")
                     // Indexes 2, 8, 14 and so on get 14. The index counts every leftBox element,
                     // including those the title filter later drops.
-                    val viewType = if ((i % 6 == 2)) {
+                    val viewType = if (i % 6 == 2) {
                         14
                     } else {
                         12

@@ -29,10 +29,7 @@ suspend fun HomeNewsViewModel.loadDataList(url: String) {
             page?.let {
                 val nextBtn = page.getFirstElementByClass("lt")
                 nextBtn?.let {
-                    val nextBtnURL = nextBtn.attr("href")
-                    nextBtnURL?.let {
-                        newsPage = nextBtnURL
-                    }
+                    newsPage = nextBtn.attr("href")
                 }
             }
             val size: Int = leftBoxEles.size
@@ -59,7 +56,7 @@ suspend fun HomeNewsViewModel.loadDataList(url: String) {
                     val newsDetailUrl = a?.attr("href")
                     // Indexes 2, 8, 14 and so on get 14. The index counts every leftBox element,
                     // including those the title filter drops.
-                    val viewType = if ((i % 6 == 2)) {
+                    val viewType = if (i % 6 == 2) {
                         14
                     } else {
                         12
